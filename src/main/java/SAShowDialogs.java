@@ -25,6 +25,7 @@ class SAShowDialogs implements ActionListener {
     public void showMain(){
         JDialog mainmenu=new JDialog();
         mainmenu.setTitle("SpinApp 7");
+        mainmenu.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         Container temp=mainmenu.getContentPane();
         JButton temp1, temp3;
         JPanel temppanel3;
@@ -82,7 +83,7 @@ class SAShowDialogs implements ActionListener {
         chooser.setDialogType(JFileChooser.OPEN_DIALOG);
         chooser.setDialogTitle("Open JPEG, GIF, or PNG Image/s");
         // Starts the chooser in the directory of the last loaded batch.
-        if(openfile!=null) { chooser.setSelectedFile(new File(openfile)); }
+        if(openfile!=null) { chooser.setCurrentDirectory(new File(openfile)); }
         if(chooser.showOpenDialog(null)!=JFileChooser.APPROVE_OPTION) {
             return;
         }
@@ -178,10 +179,9 @@ class SAShowDialogs implements ActionListener {
         SADoStuff doStuff=new SADoStuff();
         chooser=new JFileChooser();
         chooser.setDialogType(JFileChooser.SAVE_DIALOG);
-        // Once a file has been approved here, its path is offered instead of name, so later
-        // defaults such as Mask are not shown.
+        // Once a file has been approved here, name is offered in that file's folder.
         if(savefile==null){ chooser.setSelectedFile(new File(name+".png")); }
-        else { chooser.setSelectedFile(new File(savefile)); }
+        else { chooser.setSelectedFile(new File(new File(savefile).getParentFile(), new File(name).getName()+".png")); }
         chooser.setDialogTitle("Save PICT Image");
         if(chooser.showSaveDialog(null)==JFileChooser.APPROVE_OPTION){ 
             doStuff.save(chooser.getSelectedFile(), finalimage);

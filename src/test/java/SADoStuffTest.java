@@ -38,6 +38,8 @@ public class SADoStuffTest {
             assertEquals("frame "+frame, Color.RED.getRGB(), sheet.getRGB((frame%6)*20+red[0], (frame/6)*20+red[1]));
             assertEquals("frame "+frame, Color.BLUE.getRGB(), sheet.getRGB((frame%6)*20+blue[0], (frame/6)*20+blue[1]));
         }
+        // frame 1's top-left corner lies outside the turned image and keeps no earlier frame
+        assertEquals(Color.BLACK.getRGB(), sheet.getRGB(20, 0));
     }
     
     private static int[] redPixels(int count){

@@ -70,10 +70,11 @@ class SADoStuff {
         }
         Graphics2D g=bufferedImage.createGraphics();
         Graphics2D g2=bufferedImage2.createGraphics();
+        int[] blank=new int[loadimage.getWidth()*loadimage.getHeight()];
         for(int num=0;num<total/6;num++){
             for(int num2=0;num2<6;num2++){
                 // blank the frame first, so corners the turned image leaves uncovered stay black
-                bufferedImage2.setRGB(0, 0, loadimage.getWidth(), loadimage.getHeight(), new int[loadimage.getWidth()*loadimage.getHeight()], 0, loadimage.getWidth());
+                bufferedImage2.setRGB(0, 0, loadimage.getWidth(), loadimage.getHeight(), blank, 0, loadimage.getWidth());
                 g2.drawImage(loadimage,0,0,null);
                 // The rotation accumulates on g2, so frame k is turned k*360/total degrees about
                 // the centre, e.g. 10 degrees per step for 36.

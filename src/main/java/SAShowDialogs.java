@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
 class SAShowDialogs implements ActionListener {
-    private String openfile = null;
+    private String openfolder = null;
     private String savefile = null;
     public SAShowDialogs(){
     }
@@ -83,7 +83,7 @@ class SAShowDialogs implements ActionListener {
         chooser.setDialogType(JFileChooser.OPEN_DIALOG);
         chooser.setDialogTitle("Open JPEG, GIF, or PNG Image/s");
         // Starts the chooser in the directory of the last loaded batch.
-        if(openfile!=null) { chooser.setCurrentDirectory(new File(openfile)); }
+        if(openfolder!=null) { chooser.setCurrentDirectory(new File(openfolder)); }
         if(chooser.showOpenDialog(null)!=JFileChooser.APPROVE_OPTION) {
             return;
         }
@@ -93,7 +93,6 @@ class SAShowDialogs implements ActionListener {
     public void loadFiles(File[] loadfiles){
         BufferedImage[] loadimages=null;
         RenderedImage finalimage=null;
-        RenderedImage finalmask=null;
         BufferedImage singlemask=null;
         SADoStuff doStuff=new SADoStuff();
         boolean exmask=false;
@@ -161,7 +160,7 @@ class SAShowDialogs implements ActionListener {
             // filepath stays empty and the suggested name is relative.
             filepath=filepath.substring(0, filepath.length()-loadfiles[0].getName().length());
         } catch (Exception e){ JOptionPane.showMessageDialog(null, "Error while locating current path", "Error", JOptionPane.WARNING_MESSAGE); }
-        openfile=filepath;
+        openfolder=filepath;
         // The image sheet is saved before the mask sheet is built, so two save dialogs appear in
         // turn.
         showSave(finalimage, filepath+"Spin");
@@ -177,7 +176,6 @@ class SAShowDialogs implements ActionListener {
     public void showSave(RenderedImage finalimage, String name){
         JFileChooser chooser = new JFileChooser();
         SADoStuff doStuff=new SADoStuff();
-        chooser=new JFileChooser();
         chooser.setDialogType(JFileChooser.SAVE_DIALOG);
         // Once a file has been approved here, name is offered in that file's folder.
         if(savefile==null){ chooser.setSelectedFile(new File(name+".png")); }

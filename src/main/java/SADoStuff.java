@@ -58,53 +58,53 @@ class SADoStuff {
     public RenderedImage createSpinSingle(BufferedImage loadimage, int total){
         // The sheet is 6 frames wide and total/6 rows tall, e.g. total 36 on a 100x100 image gives
         // 600x600.
-        BufferedImage bufferedImage=new BufferedImage(loadimage.getWidth()*6, loadimage.getHeight()*(total/6), BufferedImage.TYPE_INT_RGB);
-        BufferedImage bufferedImage2=new BufferedImage(loadimage.getWidth(), loadimage.getHeight(), BufferedImage.TYPE_INT_RGB);
+        BufferedImage sheet=new BufferedImage(loadimage.getWidth()*6, loadimage.getHeight()*(total/6), BufferedImage.TYPE_INT_RGB);
+        BufferedImage frame=new BufferedImage(loadimage.getWidth(), loadimage.getHeight(), BufferedImage.TYPE_INT_RGB);
         // make the source fully opaque before rotating it
         if(loadimage.getAlphaRaster()!=null){
-            int[] test=new int[loadimage.getWidth()*loadimage.getHeight()];
+            int[] opaque=new int[loadimage.getWidth()*loadimage.getHeight()];
             for(int num=0; num<loadimage.getWidth()*loadimage.getHeight();num++){
-                test[num]=255;
+                opaque[num]=255;
             }
-            loadimage.getAlphaRaster().setPixels(0, 0, loadimage.getWidth(), loadimage.getHeight(), test);
+            loadimage.getAlphaRaster().setPixels(0, 0, loadimage.getWidth(), loadimage.getHeight(), opaque);
         }
-        Graphics2D g=bufferedImage.createGraphics();
-        Graphics2D g2=bufferedImage2.createGraphics();
+        Graphics2D g=sheet.createGraphics();
+        Graphics2D g2=frame.createGraphics();
         int[] blank=new int[loadimage.getWidth()*loadimage.getHeight()];
-        for(int num=0;num<total/6;num++){
-            for(int num2=0;num2<6;num2++){
+        for(int row=0;row<total/6;row++){
+            for(int column=0;column<6;column++){
                 // blank the frame first, so corners the turned image leaves uncovered stay black
-                bufferedImage2.setRGB(0, 0, loadimage.getWidth(), loadimage.getHeight(), blank, 0, loadimage.getWidth());
+                frame.setRGB(0, 0, loadimage.getWidth(), loadimage.getHeight(), blank, 0, loadimage.getWidth());
                 g2.drawImage(loadimage,0,0,null);
                 // The rotation accumulates on g2, so frame k is turned k*360/total degrees about
                 // the centre, e.g. 10 degrees per step for 36.
-                g2.rotate(Math.toRadians(360.0/(double)total), loadimage.getWidth()/2.0, loadimage.getHeight()/2.0);
-                g.drawImage(bufferedImage2, num2*loadimage.getWidth(), num*loadimage.getHeight(), null);
+                g2.rotate(Math.toRadians(360.0/total), loadimage.getWidth()/2.0, loadimage.getHeight()/2.0);
+                g.drawImage(frame, column*loadimage.getWidth(), row*loadimage.getHeight(), null);
             }
         }
         g.dispose();
-        return(bufferedImage);
+        return(sheet);
     }
     
     public RenderedImage createSpinMulti(BufferedImage[] loadimages){
-        int maxwidth=0;
-        int maxheight=0;
+        int columns=0;
+        int rows=0;
         // smallest column count from the square root upwards that divides the image count
-        maxwidth=(int)Math.sqrt(loadimages.length);
+        columns=(int)Math.sqrt(loadimages.length);
         // E.g. 10 images: starts at 3 and settles on 5 columns by 2 rows; a prime count ends as
         // one row.
-        while(maxwidth<=loadimages.length && loadimages.length%maxwidth!=0) { maxwidth++; }
-        maxheight=loadimages.length/maxwidth;
-        BufferedImage bufferedImage=new BufferedImage(loadimages[0].getWidth()*maxwidth, loadimages[0].getHeight()*maxheight, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g=bufferedImage.createGraphics();
+        while(columns<=loadimages.length && loadimages.length%columns!=0) { columns++; }
+        rows=loadimages.length/columns;
+        BufferedImage sheet=new BufferedImage(loadimages[0].getWidth()*columns, loadimages[0].getHeight()*rows, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g=sheet.createGraphics();
         g.setBackground(Color.orange);
-        for(int num=0;num<maxheight;num++){
-            for(int num2=0;num2<maxwidth;num2++){
-                g.drawImage(loadimages[num*maxwidth+num2], num2*loadimages[0].getWidth(), num*loadimages[0].getHeight(), null);
+        for(int row=0;row<rows;row++){
+            for(int column=0;column<columns;column++){
+                g.drawImage(loadimages[row*columns+column], column*loadimages[0].getWidth(), row*loadimages[0].getHeight(), null);
             }
         }
         g.dispose();
-        return(bufferedImage);
+        return(sheet);
     }
     
 }

@@ -7,8 +7,8 @@ import javax.swing.JPanel;
 
 class SAPanel extends JPanel {
     private boolean isMac = false;
-    public SAPanel(LayoutManager stuff){
-        super(stuff);
+    public SAPanel(LayoutManager layout){
+        super(layout);
         if(System.getProperty("os.name").startsWith("Mac")) { isMac=true; }
     }
     public void paint(Graphics g){
